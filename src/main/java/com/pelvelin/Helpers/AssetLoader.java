@@ -154,6 +154,7 @@ public class AssetLoader {
         fontTextPorcentaje.getData().setScale(1,-1);
 
         //Texto regular
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto_regular.ttf"));
         parameter.size = 35;
         parameter.borderStraight = true;
@@ -164,6 +165,7 @@ public class AssetLoader {
         fontTextRegular = generator.generateFont(parameter);
 
         //Adivinanza
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
         parameter.size = 24;
         parameter.borderStraight = true;
@@ -175,6 +177,7 @@ public class AssetLoader {
         fontAdivinanza.getData().setScale(1,-1);
 
         //Texto letras
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
         parameter.size = 80;
         parameter.borderStraight = true;

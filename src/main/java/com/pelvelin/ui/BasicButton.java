@@ -85,11 +85,11 @@ public class BasicButton {
     }
 
     public void setXY(float x, float y){
+        // Moves the touch area by the same amount, so its padding around the image stays.
+        bounds.x += x - this.x;
+        bounds.y += y - this.y;
         this.x = x;
         this.y = y;
-
-        bounds.x = x;
-        bounds.y = y;
 
     }
 }

@@ -41,6 +41,7 @@ public class SimpleButtonTexto {
         // Only the main layout is filled here, in a different colour than setText uses; the shadow
         // layout stays empty until setText is called.
         glyphLayoutTexto.setText(AssetLoader.fontText,  texto, new Color(0.9607843f, 0.9607843f, 0.9607843f, 1.0f), width - 30, Align.center, true);
+        AssetLoader.fontText.getData().setScale(0.3f, -0.3f);
         color2 = new Color(0.20f, 0.40f, 0.67f, 1.0f);
         colorArriba = new Color(0.24f, 0.45f, 0.76f, 1.0f);
         colorPress = new Color(0.14f, 0.22f, 0.54f, 1.0f);
@@ -109,6 +110,8 @@ public class SimpleButtonTexto {
         // height, so the pair stays aligned.
         AssetLoader.fontText.draw(batcher, glyphLayoutTexto2, x + 15 + 2.0f, y + 2+height/2 + glyphLayoutTexto.height/2+presion);
         AssetLoader.fontText.draw(batcher, glyphLayoutTexto, x + 15, y+height/2 + glyphLayoutTexto.height/2+presion);
+        // Puts the shared font back to 0.3 for the next user.
+        AssetLoader.fontText.getData().setScale(0.3f, -0.3f);
 
 
         batcher.setColor(Color.WHITE);
@@ -170,6 +173,7 @@ public class SimpleButtonTexto {
 
         glyphLayoutTexto.setText(AssetLoader.fontText,  texto, new Color(0.92156863f, 0.90196078f, 0.88235294f, 1.0f), width - 30, Align.center, true);
         glyphLayoutTexto2.setText(AssetLoader.fontText, texto, new Color(0.05882353f, 0.05882353f, 0.05882353f, 0.4f), width - 30, Align.center, true);
+        AssetLoader.fontText.getData().setScale(0.3f, -0.3f);
 
     }
 }

@@ -6,6 +6,8 @@ import com.pelvelin.Helpers.InputHandler;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.pelvelin.ui.SimpleButtonTexto;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -127,6 +129,22 @@ public class QuizTest extends GameTestBase {
         assertTrue(world.isGameResultado());
         assertEquals("showBannerAd", ads.get(ads.size() - 1));
         assertTrue(world.getAnimationProcentaje().time(0) >= antes);
+    }
+
+    @Test
+    public void anAnswerButtonLeavesTheSharedFontAtTheButtonsBaseScale() throws Exception {
+        float[] escala = new float[1];
+        onGame(() -> {
+            SpriteBatch batcher = new SpriteBatch();
+            SimpleButtonTexto respuesta = new SimpleButtonTexto(16, 350, 448, 72, 1, "");
+            respuesta.setText("an answer");
+            batcher.begin();
+            respuesta.draw(batcher);
+            batcher.end();
+            batcher.dispose();
+            escala[0] = AssetLoader.fontText.getData().scaleX;
+        });
+        assertEquals(0.3f, escala[0], 0.0001f);
     }
 
     @Test
