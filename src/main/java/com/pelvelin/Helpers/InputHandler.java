@@ -36,7 +36,7 @@ public class InputHandler implements InputProcessor {
 	
 	private List<ImagenButton> menuImagenButtons;
 	private ImagenButton rateButton;
-	private ImagenButton ajustesButton;
+	private ImagenButton compartirButton;
 	
 
 	// Botones del juego
@@ -80,8 +80,8 @@ public class InputHandler implements InputProcessor {
 		// Elementos del menu principal
 		menuImagenButtons = new ArrayList<ImagenButton>();
 		rateButton = new ImagenButton(35f, 600f, 60f, 60f,AssetLoader.rateButton, AssetLoader.textKey.get("main.puntuar"));
-		ajustesButton = new ImagenButton(385f, 600f, 60f,60f, AssetLoader.ajustesButton, AssetLoader.textKey.get("main.compartir"));
-		menuImagenButtons.add(ajustesButton);
+		compartirButton = new ImagenButton(385f, 600f, 60f,60f, AssetLoader.ajustesButton, AssetLoader.textKey.get("main.compartir"));
+		menuImagenButtons.add(compartirButton);
 		menuImagenButtons.add(rateButton);
 
 		// Botones del juego
@@ -122,7 +122,7 @@ public class InputHandler implements InputProcessor {
 				// usuario
 				jugarButton.isTouchDragged(scaleX, scaleY);
 				tiendaMasJuegos.isTouchDragged(scaleX, scaleY);
-				ajustesButton.isTouchDragged(scaleX, scaleY);
+				compartirButton.isTouchDragged(scaleX, scaleY);
 				rateButton.isTouchDragged(scaleX, scaleY);
 			} else if (!myWorld.isGameResultado()) {
 				myWorld.isGameEnd();
@@ -150,7 +150,7 @@ public class InputHandler implements InputProcessor {
 			if (myWorld.isMenu()) {
 				jugarButton.isTouchDown(scaleX, scaleY);
 				tiendaMasJuegos.isTouchDown(scaleX, scaleY);
-				ajustesButton.isTouchDown(scaleX, scaleY);
+				compartirButton.isTouchDown(scaleX, scaleY);
 				rateButton.isTouchDown(scaleX, scaleY);
 			} else if (myWorld.isPreguntas()) {
 				for (int i = 0; i < NRESPUESTAS; i++) {
@@ -204,7 +204,7 @@ public class InputHandler implements InputProcessor {
 					}, 0.2f);
 					return true;
 
-				} else if (ajustesButton.isTouchUp(scaleX, scaleY)){
+				} else if (compartirButton.isTouchUp(scaleX, scaleY)){
 					adsController.share(AssetLoader.getIdioma());	
 					return true;
 				} else if (rateButton.isTouchUp(scaleX, scaleY)) {
@@ -364,7 +364,7 @@ public class InputHandler implements InputProcessor {
 		// current language.
 		jugarButton.setText(AssetLoader.textKey.get("main.jugar"));
 		tiendaMasJuegos.setText(AssetLoader.textKey.get("main.mas"));
-		ajustesButton.setText(AssetLoader.textKey.get("main.compartir"));
+		compartirButton.setText(AssetLoader.textKey.get("main.compartir"));
 		rateButton.setText(AssetLoader.textKey.get("main.puntuar"));
 		ventanaAjustes.setText();
 		ventanaValorar.setText();	
