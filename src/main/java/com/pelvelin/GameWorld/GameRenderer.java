@@ -101,7 +101,7 @@ public class GameRenderer {
 
         menuSimpleButtons = ((InputHandler) Gdx.input.getInputProcessor()).getMenuSimpleButtons();
         menuImagenButtons = ((InputHandler) Gdx.input.getInputProcessor()).getMenuImagenButtons();
-        winButtonCirculo  = ((InputHandler) Gdx.input.getInputProcessor()).getWinSimpleButtons();
+        winButtonCirculo  = ((InputHandler) Gdx.input.getInputProcessor()).getWinButtonCirculo();
 
         descripcionBreve  = ((InputHandler) Gdx.input.getInputProcessor()).getDescripcionBreve();
         descripcionButton = ((InputHandler) Gdx.input.getInputProcessor()).getDescripcionButton();
