@@ -112,8 +112,7 @@ public class GameRenderer {
 
         cam = new OrthographicCamera();
         // The y axis points down on a fixed 480x800 view. This is why fonts are scaled with a
-        // negative y, so the text is not drawn upside down, and why 240 is used as the horizontal
-        // centre.
+        // negative y, so the text is not drawn upside down.
         cam.setToOrtho(true, 480, 800);
 
         batcher = new SpriteBatch();
@@ -288,24 +287,24 @@ public class GameRenderer {
 
             AssetLoader.fontText.getData().setScale(0.7f,-0.7f);
             glyphLayout.setText(AssetLoader.fontText,"VIENDO UN VIDEO");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240-glyphLayout.width/2f, 645-glyphLayout.height/2f+presion);
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX-glyphLayout.width/2f, 645-glyphLayout.height/2f+presion);
 
 
             AssetLoader.fontText.getData().setScale(1f,-1f);
             glyphLayout.setText(AssetLoader.fontText,"CONOCE MÁS");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240-glyphLayout.width/2f, 609-glyphLayout.height/2f+presion);
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX-glyphLayout.width/2f, 609-glyphLayout.height/2f+presion);
         }
         else{
             AssetLoader.fontText.setColor(Color.WHITE);
 
             AssetLoader.fontText.getData().setScale(0.7f,-0.7f);
             glyphLayout.setText(AssetLoader.fontText,"WATCH A VIDEO");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240-glyphLayout.width/2f, 612-glyphLayout.height/2f+presion);
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX-glyphLayout.width/2f, 612-glyphLayout.height/2f+presion);
 
 
             AssetLoader.fontText.getData().setScale(0.9f,-0.9f);
             glyphLayout.setText(AssetLoader.fontText,"TO FIND OUT MORE");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240-glyphLayout.width/2f, 634-glyphLayout.height/2f+presion);
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX-glyphLayout.width/2f, 634-glyphLayout.height/2f+presion);
         }
         // The fonts are shared through AssetLoader, so the scale is reset to avoid leaking into
         // other screens.
